@@ -1,0 +1,4 @@
+// Stand-in for Minecraft: SwordItem.
+package net.minecraft;
+
+public class class_1829 extends class_1792 {}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft: BlockPos, an integer block position.
+package net.minecraft;
+
+public record class_2338(int x, int y, int z) {
+	public static final class_2338 field_10980 = new class_2338(0, 0, 0);
+
+	public static class_2338 ofFloored(class_243 v) {
+		return new class_2338((int) Math.floor(v.field_1352), (int) Math.floor(v.field_1351), (int) Math.floor(v.field_1350));
+	}
+
+	public class_2338 method_10062() { return this; }
+	public class_2338 add(int dx, int dy, int dz) { return new class_2338(x + dx, y + dy, z + dz); }
+	public class_243 center() { return new class_243(x + 0.5, y + 0.5, z + 0.5); }
+}

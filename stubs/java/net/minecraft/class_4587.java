@@ -1,0 +1,20 @@
+// Stand-in for Minecraft: MatrixStack.
+package net.minecraft;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.List;
+
+import org.joml.Matrix4f;
+import org.joml.Quaternionf;
+
+public class class_4587 {
+	private final Deque<Matrix4f> stack = new ArrayDeque<>(List.of(new Matrix4f()));
+
+	public void method_22903() { stack.push(new Matrix4f(stack.peek())); }
+	public void method_22909() { stack.pop(); }
+	public void method_46416(float x, float y, float z) { stack.peek().translate(x, y, z); }
+	public void method_22907(Quaternionf rotation) { stack.peek().rotate(rotation); }
+	public Matrix4f peek() { return stack.peek(); }
+	public int depth() { return stack.size(); }
+}
