@@ -2,9 +2,11 @@ package com.pridazo.useyourarm;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static java.util.Map.entry;
 
 import com.pridazo.useyourarm.client.UseYourArmClient;
 import com.pridazo.useyourarm.mixin.LivingEntityAccessor;
+import com.pridazo.useyourarm.mixin.client.GameRendererAccessor;
 import com.pridazo.useyourarm.network.ArmPoseC2SPayload;
 import com.pridazo.useyourarm.network.ArmPoseS2CPayload;
 import com.pridazo.useyourarm.network.SwingHitPayload;
@@ -20,7 +22,11 @@ import net.fabricmc.fabric.api.event.player.AttackEntityCallback;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
+import net.minecraft.*;
 import net.minecraft.client.resource.language.I18n;
+
+import java.util.Arrays;
+import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
@@ -46,7 +52,12 @@ class LoadTest {
 		assertEquals(82, UseYourArmClient.armKey.code);
 		assertEquals("Arm Mode", I18n.translate(UseYourArmClient.armKey.translationKey));
 		assertEquals("Use Your Arm", I18n.translate(UseYourArmClient.armKey.category));
-		// the accessor mixin is woven into LivingEntity
-		assertTrue(Boot.serverPlayer() instanceof LivingEntityAccessor);
+		// every mixin is woven into its targets (a failing one would have stopped the JVM)
+		Map.ofEntries(entry(class_1747.class, 1), entry(class_8162.class, 2), entry(class_1792.class, 1), entry(class_1309.class, 3),
+				entry(class_1787.class, 1), entry(class_1676.class, 2), entry(class_1823.class, 1), entry(class_1771.class, 1),
+				entry(class_1776.class, 1), entry(class_4537.class, 1), entry(class_1779.class, 1), entry(class_9239.class, 1),
+				entry(class_572.class, 1), entry(class_329.class, 2), entry(class_757.class, 2), entry(class_759.class, 5), entry(class_1297.class, 1))
+				.forEach((target, n) -> assertTrue(Arrays.stream(target.getDeclaredMethods()).filter(m -> m.getName().contains("useyourarm$")).count() >= n, target.getName()));
+		assertTrue(Boot.serverPlayer() instanceof LivingEntityAccessor && Boot.CLIENT.field_1773 instanceof GameRendererAccessor);
 	}
 }
