@@ -10,13 +10,8 @@ import net.minecraft.class_1937;
 import net.minecraft.class_3966;
 
 public interface AttackEntityCallback {
-	Event<AttackEntityCallback> EVENT = new Event<>(hs -> (player, world, hand, entity, hit) -> {
-		for (AttackEntityCallback h : hs) {
-			class_1269 result = h.interact(player, world, hand, entity, hit);
-			if (result != class_1269.field_5811) return result;
-		}
-		return class_1269.field_5811;
-	});
+	Event<AttackEntityCallback> EVENT = new Event<>(hs -> (player, world, hand, entity, hit) ->
+			Event.firstNonPass(hs, h -> h.interact(player, world, hand, entity, hit)));
 
 	class_1269 interact(class_1657 player, class_1937 world, class_1268 hand, class_1297 entity, class_3966 hitResult);
 }
