@@ -15,6 +15,6 @@ public class class_638 extends class_1937 {
 	@Override
 	public Collection<class_1297> entityList() {
 		return source.entityList().stream().map(e -> e instanceof class_3222 p
-				? entities.computeIfAbsent(p.method_5628(), id -> new class_745(this, p)) : e).toList();
+				? (entities.containsKey(p.method_5628()) ? entities.get(p.method_5628()) : new class_745(this, p)) : e).toList();
 	}
 }

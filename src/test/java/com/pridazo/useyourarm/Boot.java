@@ -1,5 +1,6 @@
 package com.pridazo.useyourarm;
 
+import com.pridazo.useyourarm.client.ArmController;
 import com.pridazo.useyourarm.client.UseYourArmClient;
 
 import net.minecraft.class_1642;
@@ -51,10 +52,11 @@ public final class Boot {
 		return pos;
 	}
 
-	/** Back to rest: keys up, arms eased home, nothing in the world but the player. */
+	/** Back to rest: keys up, arms eased home, the player back in place, nothing in the world but players. */
 	public static void reset() {
 		keys(false, false);
-		for (int i = 0; i < 20 && com.pridazo.useyourarm.client.ArmController.isPosed(); i++) frame();
+		for (int i = 0; i < 20 && ArmController.isPosed(); i++) frame();
+		player().at(0.5, 64, 0.5).look(0f, 0f);
 		tick(12);
 		SERVER.world.blocks.clear();
 		SERVER.world.entityList().stream().filter(e -> !(e instanceof class_3222)).toList().forEach(e -> e.discard());
