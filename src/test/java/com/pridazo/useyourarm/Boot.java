@@ -55,7 +55,7 @@ public final class Boot {
 	/** Back to rest: keys up, arms eased home, the player back in place, nothing in the world but players. */
 	public static void reset() {
 		keys(false, false);
-		for (int i = 0; i < 20 && ArmController.isPosed(); i++) frame();
+		for (int i = 0; i < 40 && (ArmController.yawOffset() != 0f || ArmController.pitchOffset() != 0f); i++) frame();
 		player().at(0.5, 64, 0.5).look(0f, 0f);
 		tick(12);
 		SERVER.world.blocks.clear();
