@@ -3,11 +3,9 @@ package net.minecraft;
 
 public class class_1676 extends class_1297 {
 	public class_243 velocity = new class_243(0, 0, 0);
-	public class_1297 owner;
 
 	public class_1676(class_1937 world, class_1297 owner) {
 		super(world);
-		this.owner = owner;
 		width = height = 0.25f;
 		class_243 eye = owner.method_33571();
 		at(eye.field_1352, eye.field_1351 - 0.1, eye.field_1350);

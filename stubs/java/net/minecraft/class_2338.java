@@ -9,6 +9,4 @@ public record class_2338(int x, int y, int z) {
 	}
 
 	public class_2338 method_10062() { return this; }
-	public class_2338 add(int dx, int dy, int dz) { return new class_2338(x + dx, y + dy, z + dz); }
-	public class_243 center() { return new class_243(x + 0.5, y + 0.5, z + 0.5); }
 }
