@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class class_1324 {
-	public double base;
+	private final double base;
 	private final Map<class_2960, class_1322> modifiers = new LinkedHashMap<>();
 
 	public class_1324(double base) { this.base = base; }
