@@ -57,6 +57,13 @@ class ClientTest {
 		assertTrue(new class_243(x, y, z).method_1025((class_243) v) < 1e-8, v.toString());
 	}
 
+	/** The arm ray for a look pitch and the offsets, in the camera's frame: right, down, forward. */
+	static class_243 inCamera(float look, float yaw, float pitch) {
+		class_243 dir = class_243.method_1030(look + pitch, yaw);
+		return new class_243(dir.method_1026(class_243.method_1030(0, 90)), dir.method_1026(class_243.method_1030(look + 90, 0)),
+				dir.method_1026(class_243.method_1030(look, 0)));
+	}
+
 	static List<Object> crack() { return Boot.SERVER.world.cracks.get(-1 - Boot.serverPlayer().method_5628()); }
 
 	@Test
@@ -197,6 +204,12 @@ class ClientTest {
 		Boot.CLIENT.field_1690.fov = 90;
 		Boot.frame();
 		assertEquals(240 + tan20 / aspect * 240, Boot.CLIENT.inGameHud.crosshair.x, 0.01);
+		Boot.player().look(0, 60);
+		aim(40, 0, false);
+		Boot.frame();
+		class_243 c = inCamera(60, 40, 0);
+		assertEquals(240 + c.field_1352 / c.field_1350 / aspect * 240, Boot.CLIENT.inGameHud.crosshair.x, 0.01);
+		assertEquals(135 + c.field_1351 / c.field_1350 * 135, Boot.CLIENT.inGameHud.crosshair.y, 0.01);
 		assertEquals(1, Boot.CLIENT.hud.method_51448().depth());
 	}
 
@@ -208,6 +221,10 @@ class ClientTest {
 		aim(-75, -70, false);
 		Boot.frame();
 		assertEquals(new Vector3f(8, 8, 0), Boot.CLIENT.inGameHud.crosshair);
+		Boot.player().look(0, 45);
+		aim(75, -70, false);
+		Boot.frame();
+		assertEquals(new Vector3f(472, 8, 0), Boot.CLIENT.inGameHud.crosshair);
 		Boot.keys(false, false);
 		for (int i = 0; i < 60 && ArmController.yawOffset() != 0; i++) Boot.frame();
 		assertEquals(new Vector3f(240, 135, 0), Boot.CLIENT.inGameHud.crosshair);
@@ -254,6 +271,12 @@ class ClientTest {
 		assertEquals(0f, main.swingProgress());
 		assertEquals(0f, main.equipProgress());
 		assertEquals(1, Boot.CLIENT.matrices.depth());
+		Boot.player().look(0, 60);
+		aim(40, 0, false);
+		Boot.frame();
+		Vector3f ahead = Boot.CLIENT.heldItemRenderer.drawn.get(MAIN).matrix().transformDirection(new Vector3f(0, 0, -1));
+		class_243 c = inCamera(60, 40, 0);
+		at(c.field_1352, -c.field_1351, -c.field_1350, new class_243(ahead.x, ahead.y, ahead.z));
 	}
 
 	@Test

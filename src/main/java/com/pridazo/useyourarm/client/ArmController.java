@@ -49,8 +49,8 @@ public final class ArmController {
     // Raw look offsets
     public static final float ARM_SENSITIVITY = 0.15F;  // degrees per mouse delta unit
     /**
-     * Kept below 90 so the arm direction stays in front of the camera. ArmHud divides by its
-     * forward component, and cos(75°) ≈ 0.26 keeps that positive.
+     * Kept below 90 so the arm never turns behind the player: cos(75°) ≈ 0.26 keeps its level
+     * forward component positive.
      */
     public static final float MAX_YAW = 75.0F;          // horizontal limit (left/right)
     public static final float MIN_PITCH = -70.0F;       // upward limit

@@ -34,14 +34,19 @@ public final class ArmHud {
         int w = context.method_51421();
         int h = context.method_51443();
 
-        // Armrichtung in Kamera-Koordinaten (z zeigt nach vorne).
+        // Armrichtung in Kamera-Koordinaten (z zeigt nach vorne). As for the arm ray, the pitch
+        // offset adds to the look pitch and the yaw turns about the vertical, so the direction is
+        // tilted back by the camera's pitch.
+        float lookPitch = client.field_1724.method_36455();
+        double look = Math.toRadians(lookPitch);
         double yaw = Math.toRadians(yawOff);
-        double pitch = Math.toRadians(pitchOff);
+        double pitch = Math.toRadians(class_3532.method_15363(lookPitch + pitchOff, -90f, 90f));
         double dx = Math.sin(yaw) * Math.cos(pitch);
-        double dy = Math.sin(pitch);
-        // dz stays positive because yaw is within ±75 and pitch within -70..80. For example, yaw
-        // 75 and pitch 80 give dz ≈ 0.259·0.174 ≈ 0.045.
-        double dz = Math.cos(yaw) * Math.cos(pitch);
+        double ahead = Math.cos(yaw) * Math.cos(pitch);
+        double dy = Math.sin(pitch) * Math.cos(look) - ahead * Math.sin(look);
+        // An arm turned behind the camera's plane sticks to the edge it points toward. For
+        // example, look 45° down, pitch -70 and yaw 75 give dz ≈ -0.13.
+        double dz = Math.max(ahead * Math.cos(look) + Math.sin(pitch) * Math.sin(look), 1.0e-3);
 
         // Das Sichtfeld, mit dem auch die Welt gerendert wird.
         double fov = ((GameRendererAccessor) client.field_1773)
@@ -49,8 +54,8 @@ public final class ArmHud {
         double tanHalfFov = Math.tan(Math.toRadians(fov / 2.0));
         double aspect = (double) w / h;
 
-        // For example, fov 70, aspect 16:9, yaw 20 and w = 480: tan20 / (tan35·1.78) ≈ 0.29, times
-        // 240 ≈ 70 px right.
+        // For example, a level look, fov 70, aspect 16:9, yaw 20 and w = 480: tan20 / (tan35·1.78)
+        // ≈ 0.29, times 240 ≈ 70 px right.
         float x = (float) ((dx / dz) / (tanHalfFov * aspect) * (w / 2.0));
         float y = (float) ((dy / dz) / tanHalfFov * (h / 2.0));
 

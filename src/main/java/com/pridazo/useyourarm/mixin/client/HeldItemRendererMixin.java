@@ -7,6 +7,7 @@ import net.fabricmc.api.Environment;
 import net.minecraft.class_1268;
 import net.minecraft.class_1306;
 import net.minecraft.class_1799;
+import net.minecraft.class_3532;
 import net.minecraft.class_4587;
 import net.minecraft.class_4597;
 import net.minecraft.class_742;
@@ -64,10 +65,13 @@ public abstract class HeldItemRendererMixin {
         // Rotate about the shoulder pivot by the arm's yaw/pitch offsets so the held
         // item tracks the aim.
         matrices.method_46416(px, PIVOT_Y, PIVOT_Z);
-        // Yaw is applied before pitch, so the pitch tilts about the already-turned axis. Swapping
-        // the two changes the result.
+        // As for the arm ray, the yaw turns about the vertical and the pitch offset adds to the
+        // look pitch: the camera's pitch is undone, then yaw and the summed pitch are applied, so
+        // the pitch tilts about the already-turned axis. Swapping them changes the result.
+        matrices.method_22907(class_7833.field_40714.rotationDegrees(pitch));
         matrices.method_22907(class_7833.field_40716.rotationDegrees(-ArmController.yawOffset()));
-        matrices.method_22907(class_7833.field_40714.rotationDegrees(-ArmController.pitchOffset()));
+        matrices.method_22907(class_7833.field_40714.rotationDegrees(
+                -class_3532.method_15363(pitch + ArmController.pitchOffset(), -90f, 90f)));
         // slide along the (negative) forward axis by the tool offset
         matrices.method_46416(0, 0, -ArmController.toolOffset());
         // This undoes the pivot translation, so the vanilla transforms that follow start from the
