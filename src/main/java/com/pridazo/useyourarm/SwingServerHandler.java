@@ -79,7 +79,7 @@ public final class SwingServerHandler {
 
 	public static void handle(class_3222 player, SwingHitPayload payload) {
 		if (player.method_7325() || !player.method_5805()) return;
-		if (!com.pridazo.useyourarm.ArmState.isAttacking(player)) return;
+		if (!ArmState.isAttacking(player)) return;
 
 		long now = player.method_51469().method_8510();
 		Long last = lastHitTick.get(player.method_5667());
@@ -92,8 +92,8 @@ public final class SwingServerHandler {
 		if (!Float.isFinite(payload.power())) return;
 
 		boolean accepted = switch (payload.kind()) {
-			case 0 -> hitEntity(player, payload.entityId(), power);
-			case 1 -> hitBlock(player, payload.pos(), power, now);
+			case SwingHitPayload.KIND_ENTITY -> hitEntity(player, payload.entityId(), power);
+			case SwingHitPayload.KIND_BLOCK -> hitBlock(player, payload.pos(), power, now);
 			default -> false;
 		};
 		// Only accepted hits start the cooldown, so rejected packets never delay a real hit.
