@@ -31,7 +31,7 @@ public final class ArmState {
 
 	private static final Pose INACTIVE = new Pose(false, 0f, 0f, false, 0);
 	private static final int STALE_TICKS = 10;
-	private static final float MAX_YAW = 90f;
+	private static final float MAX_OFFSET = 90f;
 
 	/** Change in aim (degrees per pose sample) at or above which the arm counts as "moving". */
 	public static final float MOVING_SPEED = 3.0f;
@@ -125,8 +125,8 @@ public final class ArmState {
 		// Non-finite angles drop the whole packet, so the stored pose and trackers keep their last
 		// state.
 		if (!Float.isFinite(yaw) || !Float.isFinite(pitch)) return;
-		yaw = class_3532.method_15363(yaw, -MAX_YAW, MAX_YAW);
-		pitch = class_3532.method_15363(pitch, -MAX_YAW, MAX_YAW);
+		yaw = class_3532.method_15363(yaw, -MAX_OFFSET, MAX_OFFSET);
+		pitch = class_3532.method_15363(pitch, -MAX_OFFSET, MAX_OFFSET);
 		// An active payload still counts as inactive when sender.method_7325() is true.
 		boolean active = payload.active() && !sender.method_7325();
 		int now = sender.method_5682().method_3780();

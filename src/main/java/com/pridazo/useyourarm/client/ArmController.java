@@ -1,5 +1,6 @@
 package com.pridazo.useyourarm.client;
 
+import com.pridazo.useyourarm.ArmState;
 import com.pridazo.useyourarm.network.ArmPoseC2SPayload;
 import com.pridazo.useyourarm.network.SwingHitPayload;
 
@@ -168,7 +169,7 @@ public final class ArmController {
     /** Whether arm mode is on and the arm moved noticeably within the last few ticks. */
     public static boolean isArmMoving() {
         // True for 3 ticks after the last tick whose raw speed reached 3 deg/tick.
-        return active && clientTicks - lastMovingTick <= 3;
+        return active && clientTicks - lastMovingTick <= ArmState.MOVING_GRACE_TICKS;
     }
 
     public static float yawOffset() {
@@ -294,7 +295,7 @@ public final class ArmController {
         // speed holds a decaying peak (×0.6 per tick). Strikes are gated by rawSpeed, not by
         // speed.
         speed = Math.max(rawSpeed, speed * 0.6f);
-        if (rawSpeed >= 3.0f) {
+        if (rawSpeed >= ArmState.MOVING_SPEED) {
             lastMovingTick = clientTicks;
         }
 
