@@ -10,7 +10,7 @@ import net.minecraft.class_746;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 2: the arm key turns the mouse onto the arms; released, the camera turns again and the arms ease home. */
+/** The arm key turns the mouse onto the arms; released, the camera turns again and the arms ease home. */
 class ArmModeTest {
 	@AfterEach
 	void rest() { Boot.reset(); }

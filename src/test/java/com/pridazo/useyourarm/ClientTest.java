@@ -17,7 +17,7 @@ import org.joml.Vector3f;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Issue 6: the client half of jobs 3, 4, 9 and 13-18 on the stand-in client. */
+/** The client half on the stand-in client: pose sync, strikes, crosshair, arm target, first- and third-person arms. */
 class ClientTest {
 	static final class_1268 MAIN = class_1268.field_5808, OFF = class_1268.field_5810;
 	static final float HALF_PI = (float) Math.PI / 2;

@@ -30,7 +30,7 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 1: the game starts through the loader: mixins applied, initializers run, everything registered. */
+/** The game starts through the loader: mixins applied, initializers run, everything registered. */
 class LoadTest {
 	@Test
 	void loadsEverything() {

@@ -58,7 +58,7 @@ import net.minecraft.class_9334;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 3-12, server half: poses, strikes, shears, mining, refused vanilla attacks, use gates, pacing, aim. */
+/** The server half: poses, strikes, shears, mining, refused vanilla attacks, use gates, pacing, aim. */
 class ServerTest {
 	private static final class_1268 MAIN = class_1268.field_5808;
 	private static final class_3218 WORLD = Boot.SERVER.world;
